@@ -1,0 +1,19 @@
+package com.tordelia.lib;
+
+import com.wiyun.api.j;
+
+class BuyCallback implements j {
+	final BuyRunnable task;
+
+	BuyCallback(BuyRunnable buyRunnable) {
+		task = buyRunnable;
+	}
+
+	public void a(String productId) {
+		GameHandler.onBuySuccess(productId);
+	}
+
+	public void b(String productId) {
+		GameHandler.onBuyFail(productId);
+	}
+}

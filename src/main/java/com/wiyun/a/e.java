@@ -1,0 +1,16 @@
+package com.wiyun.a;
+
+import com.wiyun.value.a;
+import com.wiyun.sdk.m;
+
+public abstract interface e
+{
+  @m(a="wyChallengeRequestSent")
+  public abstract void b();
+
+  @m(a="wyChallengeResultSubmitted")
+  public abstract void a(com.wiyun.a.a.b result);
+
+  @m(a="wyPlayChallenge")
+  public abstract void a(a challenge);
+}

@@ -1,0 +1,8 @@
+package com.wiyun.sdk;
+
+enum NetworkType {
+    CMNET,
+    CMWAP,
+    WIFI,
+    None;
+}

@@ -1,0 +1,4 @@
+package com.wiyun.sdk.activity;
+
+public class WiGameActivity extends BaseWiGameActivity {
+}
