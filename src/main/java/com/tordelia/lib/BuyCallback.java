@@ -1,8 +1,8 @@
 package com.tordelia.lib;
 
-import com.wiyun.api.j;
+import com.wiyun.api.BuyResultListener;
 
-class BuyCallback implements j {
+class BuyCallback implements BuyResultListener {
 	final BuyRunnable task;
 
 	BuyCallback(BuyRunnable buyRunnable) {

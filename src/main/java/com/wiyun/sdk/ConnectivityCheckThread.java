@@ -10,9 +10,6 @@ import com.wiyun.api.SaveGameListener;
 import com.wiyun.api.ScoreListener;
 import com.wiyun.api.UrlListener;
 import com.wiyun.api.UserListener;
-import com.wiyun.value.ValueAdapter;
-import com.wiyun.value.ValueBinding;
-import com.wiyun.value.ValueHandler;
 
 import java.net.HttpURLConnection;
 import java.util.ArrayList;
@@ -50,93 +47,93 @@ class ConnectivityCheckThread extends Thread {
             // Any other status skips all listener calls. Any exception, including a refused
             // connection, is swallowed by the catch below.
             if (resp.getStatusLine().getStatusCode() == HttpURLConnection.HTTP_OK) {
-                // This handler carries an empty string and is passed only to onUserValueLoaded.
-                ValueHandler handler = new ValueHandler();
+                // This handler carries an empty string and is passed only to UserListener.a(long, e).
+                com.wiyun.a.a.e handler = new com.wiyun.a.a.e();
                 handler.setValue(new String());
 
                 // Only the first matching branch runs, so an object implementing several listener
                 // interfaces gets calls for the earliest one in this chain only.
                 if (callback instanceof BuyResultListener) {
-                    ((BuyResultListener) callback).onBuySucceeded(null);
-                    ((BuyResultListener) callback).onBuyFailed(null);
+                    ((BuyResultListener) callback).a(null);
+                    ((BuyResultListener) callback).b(null);
                 } else if (callback instanceof AchievementListener) {
-                    ((AchievementListener) callback).onAchievementUnlocked(null);
-                    ((AchievementListener) callback).onAchievementsLoaded(0L, null, 0);
-                    ((AchievementListener) callback).onAchievementLoaded(0L, null);
-                    ((AchievementListener) callback).onAchievementsFailed(0L);
-                    ((AchievementListener) callback).onAchievementUnlockFailed(0L, null);
+                    ((AchievementListener) callback).a(null);
+                    ((AchievementListener) callback).a(0L, null, 0);
+                    ((AchievementListener) callback).a(0L, null);
+                    ((AchievementListener) callback).a(0L);
+                    ((AchievementListener) callback).b(0L, null);
                 } else if (callback instanceof UrlListener) {
-                    ((UrlListener) callback).onUrlOpened(null, null, null);
-                    ((UrlListener) callback).onUrlOpenFailed(null, null, null);
-                    ((UrlListener) callback).onPageLoaded(null);
-                    ((UrlListener) callback).onPageFailed(null);
+                    ((UrlListener) callback).a(null, null, null);
+                    ((UrlListener) callback).b(null, null, null);
+                    ((UrlListener) callback).j(null);
+                    ((UrlListener) callback).i(null);
                 } else if (callback instanceof ChallengeListener) {
-                    ((ChallengeListener) callback).onChallengeCancelled();
-                    ((ChallengeListener) callback).onChallengeReceived((ValueBinding) null);
-                    ((ChallengeListener) callback).onChallengeAccepted((ValueAdapter) null);
+                    ((ChallengeListener) callback).b();
+                    ((ChallengeListener) callback).a((com.wiyun.a.a.b) null);
+                    ((ChallengeListener) callback).a((com.wiyun.value.a) null);
                 } else if (callback instanceof ScoreListener) {
-                    ((ScoreListener) callback).onScoreSubmitted(0L, null, null, null, 0, 0);
-                    ((ScoreListener) callback).onScoresLoaded(0L, null, null, 0, 0);
-                    ((ScoreListener) callback).onTopScoresLoaded(0L, null, null, 0, 0);
-                    ((ScoreListener) callback).onScoreFailed(0L);
-                    ((ScoreListener) callback).onScoreUploaded(0L, null, null);
-                    ((ScoreListener) callback).onScoreUploadFailed(0L, null, null);
-                    ((ScoreListener) callback).onScoreDeleted(0L, null, null);
-                    ((ScoreListener) callback).onFriendScoresLoaded(0L, null, null, 0, 0);
-                    ((ScoreListener) callback).onRankLoaded(0L, null);
-                    ((ScoreListener) callback).onNearbyScoresLoaded(0L, null, null, null, 0, 0);
-                    ((ScoreListener) callback).onScoreCountLoaded(0L, null, 0);
-                    ((ScoreListener) callback).onScoreShared(0L, null, null, null);
-                    ((ScoreListener) callback).onScoreShareFailed(0L, null, null, null);
-                    ((ScoreListener) callback).onScoreDataLoaded(0L, null, null, null);
-                    ((ScoreListener) callback).onCityScoresLoaded(0L, null, null, null, 0, 0);
-                    ((ScoreListener) callback).onScoreDataFailed(0L, null, null);
-                    ((ScoreListener) callback).onLeaderboardOpened(null, 0, 0);
+                    ((ScoreListener) callback).b(0L, null, null, null, 0, 0);
+                    ((ScoreListener) callback).c(0L, null, null, 0, 0);
+                    ((ScoreListener) callback).b(0L, null, null, 0, 0);
+                    ((ScoreListener) callback).b(0L);
+                    ((ScoreListener) callback).d(0L, null, null);
+                    ((ScoreListener) callback).c(0L, null, null);
+                    ((ScoreListener) callback).a(0L, null, null);
+                    ((ScoreListener) callback).a(0L, null, null, 0, 0);
+                    ((ScoreListener) callback).c(0L, null);
+                    ((ScoreListener) callback).c(0L, null, null, null, 0, 0);
+                    ((ScoreListener) callback).b(0L, null, 0);
+                    ((ScoreListener) callback).b(0L, null, null, null);
+                    ((ScoreListener) callback).c(0L, null, null, null);
+                    ((ScoreListener) callback).a(0L, null, null, null);
+                    ((ScoreListener) callback).a(0L, null, null, null, 0, 0);
+                    ((ScoreListener) callback).b(0L, null, null);
+                    ((ScoreListener) callback).a(null, 0, 0);
                 } else if (callback instanceof SaveGameListener) {
-                    ((SaveGameListener) callback).onGameSaved(null);
-                    ((SaveGameListener) callback).onGameSaveFailed(null);
-                    ((SaveGameListener) callback).onGameDeleted(null);
-                    ((SaveGameListener) callback).onGameLoaded(null, null);
-                    ((SaveGameListener) callback).onSaveProgress(null, 0, 0);
-                    ((SaveGameListener) callback).onGameDeleteFailed(null);
-                    ((SaveGameListener) callback).onGameLoadFailed(null);
-                    ((SaveGameListener) callback).onLoadProgress(null, 0, 0);
+                    ((SaveGameListener) callback).k(null);
+                    ((SaveGameListener) callback).l(null);
+                    ((SaveGameListener) callback).o(null);
+                    ((SaveGameListener) callback).b(null, null);
+                    ((SaveGameListener) callback).c(null, 0, 0);
+                    ((SaveGameListener) callback).n(null);
+                    ((SaveGameListener) callback).m(null);
+                    ((SaveGameListener) callback).d(null, 0, 0);
                 } else if (callback instanceof LoginListener) {
-                    ((LoginListener) callback).onLoginFailed(null);
-                    ((LoginListener) callback).onLoginSucceeded();
+                    ((LoginListener) callback).f(null);
+                    ((LoginListener) callback).c();
                 } else if (callback instanceof LogoutListener) {
-                    ((LogoutListener) callback).onLoggedOut(null, null);
+                    ((LogoutListener) callback).a(null, null);
                 } else if (callback instanceof ProductListener) {
-                    ((ProductListener) callback).onDownloadProgress(null, 0, 0);
-                    ((ProductListener) callback).onProductsLoaded(null, 0, null, null);
-                    ((ProductListener) callback).onPurchasesLoaded(null, 0, null, null);
-                    ((ProductListener) callback).onPurchaseFailed(null);
-                    ((ProductListener) callback).onItemPurchased(null, null);
-                    ((ProductListener) callback).onItemCountChanged(null, null, 0);
-                    ((ProductListener) callback).onPurchaseCompleted(null, null, null);
-                    ((ProductListener) callback).onItemDownloadProgress(null, null, 0, 0);
-                    ((ProductListener) callback).onPurchaseCancelled(0L);
-                    ((ProductListener) callback).onPurchaseStarted(0L, null);
-                    ((ProductListener) callback).onProductsFailed(null);
-                    ((ProductListener) callback).onPurchasesFailed(null);
+                    ((ProductListener) callback).b(null, 0, 0);
+                    ((ProductListener) callback).a(null, 0, null, null);
+                    ((ProductListener) callback).b(null, 0, null, null);
+                    ((ProductListener) callback).c(null);
+                    ((ProductListener) callback).a(null, null);
+                    ((ProductListener) callback).a(null, null, 0);
+                    ((ProductListener) callback).a(null, null, null);
+                    ((ProductListener) callback).a(null, null, 0, 0);
+                    ((ProductListener) callback).c(0L);
+                    ((ProductListener) callback).a(0L, null);
+                    ((ProductListener) callback).b(null);
+                    ((ProductListener) callback).d(null);
                 } else if (callback instanceof UserListener) {
-                    ((UserListener) callback).onUserLoaded(0L, null, null, 0);
-                    ((UserListener) callback).onUserLoadFailed(null);
-                    ((UserListener) callback).onFriendAdded(0L, (String) null, 0);
-                    ((UserListener) callback).onFriendCountLoaded(0L, 0);
-                    ((UserListener) callback).onFriendRemoved(0L, null);
-                    ((UserListener) callback).onFriendsLoaded(0L, (ArrayList) null, 0);
-                    ((UserListener) callback).onProfileUpdated();
-                    ((UserListener) callback).onFriendAddFailed(null);
-                    ((UserListener) callback).onFriendsFailed(null);
-                    ((UserListener) callback).onProfileUpdateFailed();
-                    ((UserListener) callback).onAvatarUpdated();
-                    ((UserListener) callback).onAvatarUpdateFailed();
-                    ((UserListener) callback).onUserValueLoaded(0L, handler);
-                    ((UserListener) callback).onUserChanged();
+                    ((UserListener) callback).a(0L, null, null, 0);
+                    ((UserListener) callback).g(null);
+                    ((UserListener) callback).a(0L, (String) null, 0);
+                    ((UserListener) callback).a(0L, 0);
+                    ((UserListener) callback).d(0L, null);
+                    ((UserListener) callback).a(0L, (ArrayList) null, 0);
+                    ((UserListener) callback).a();
+                    ((UserListener) callback).h(null);
+                    ((UserListener) callback).e(null);
+                    ((UserListener) callback).e();
+                    ((UserListener) callback).f();
+                    ((UserListener) callback).g();
+                    ((UserListener) callback).a(0L, handler);
+                    ((UserListener) callback).d();
                 } else if (callback instanceof BuyResultListener) {
-                    ((BuyResultListener) callback).onBuySucceeded(null);
-                    ((BuyResultListener) callback).onBuyFailed(null);
+                    ((BuyResultListener) callback).a(null);
+                    ((BuyResultListener) callback).b(null);
                 }
             }
         } catch (Exception e) {

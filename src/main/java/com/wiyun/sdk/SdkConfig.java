@@ -182,7 +182,7 @@ public class SdkConfig {
                 autoExtract);
     }
 
-    private static File resolveModuleFile(File dir, String name) {
+    static File resolveModuleFile(File dir, String name) {
         if (name == null) {
             return null;
         }

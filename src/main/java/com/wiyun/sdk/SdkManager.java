@@ -382,9 +382,9 @@ public class SdkManager {
 
     private static void registerAnnotatedMethods(HashMap methods, Class listener) {
         for (Method m : listener.getMethods()) {
-            ResultKey key = m.getAnnotation(ResultKey.class);
+            m key = m.getAnnotation(m.class);
             if (key != null) {
-                methods.put(key.key(), m);
+                methods.put(key.a(), m);
             }
         }
     }

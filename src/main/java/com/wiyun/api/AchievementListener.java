@@ -1,10 +1,10 @@
-package com.wiyun.a;
+package com.wiyun.api;
 
 import com.wiyun.sdk.m;
 
 import java.util.List;
 
-public abstract interface b
+public abstract interface AchievementListener
 {
   @m(a="wyGetAchievementListFailed")
   public abstract void a(long requestId);

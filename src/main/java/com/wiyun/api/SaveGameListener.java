@@ -1,8 +1,8 @@
-package com.wiyun.a;
+package com.wiyun.api;
 
 import com.wiyun.sdk.m;
 
-public abstract interface g
+public abstract interface SaveGameListener
 {
   @m(a="wyLoadGameFailed")
   public abstract void m(String name);

@@ -1,8 +1,8 @@
-package com.wiyun.a;
+package com.wiyun.api;
 
 import com.wiyun.sdk.m;
 
-public abstract interface i
+public abstract interface LogoutListener
 {
   @m(a="wyLoggedOut")
   public abstract void a(String userId, String name);

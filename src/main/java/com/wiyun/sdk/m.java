@@ -12,6 +12,6 @@ import java.lang.annotation.Target;
 @Inherited
 @Retention(RetentionPolicy.RUNTIME)
 @Target({ElementType.METHOD})
-public @interface ResultKey {
-    String key();
+public @interface m {
+    String a();
 }

@@ -1,10 +1,10 @@
-package com.wiyun.a;
+package com.wiyun.api;
 
 import com.wiyun.sdk.m;
 
 import java.util.ArrayList;
 
-public abstract interface k
+public abstract interface UserListener
 {
   @m(a="wyFriendRequestSent")
   public abstract void e(String userId);

@@ -1,11 +1,11 @@
-package com.wiyun.a;
+package com.wiyun.api;
 
 import com.wiyun.sdk.m;
 
 import java.util.List;
 import java.util.Map;
 
-public abstract interface l
+public abstract interface ProductListener
 {
   @m(a="wyGetDLCOK")
   public abstract void a(String name, String requestId, String path);

@@ -1,8 +1,8 @@
-package com.wiyun.a;
+package com.wiyun.api;
 
 import com.wiyun.sdk.m;
 
-public abstract interface h
+public abstract interface LoginListener
 {
   @m(a="wyLoggedIn")
   public abstract void f(String userId);

@@ -1,10 +1,10 @@
-package com.wiyun.a;
+package com.wiyun.api;
 
 import com.wiyun.sdk.m;
 
 import java.util.List;
 
-public abstract interface f
+public abstract interface ScoreListener
 {
   @m(a="wyGetNearbyScoresFailed")
   public abstract void c(long requestId, String leaderboardId, String from, int offset, int limit);

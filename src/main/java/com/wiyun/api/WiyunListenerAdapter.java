@@ -1,4 +1,4 @@
-package com.wiyun.a;
+package com.wiyun.api;
 
 import com.wiyun.value.a;
 import com.wiyun.sdk.m;
@@ -7,8 +7,9 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
-public class c
-  implements b, d, e, f, g, h, i, k, l
+public class WiyunListenerAdapter
+  implements AchievementListener, UrlListener, ChallengeListener, ScoreListener, SaveGameListener,
+  LoginListener, LogoutListener, UserListener, ProductListener
 {
   @Override
   @m(a="wyAchievementUnlocked")

@@ -1,8 +1,8 @@
-package com.wiyun.a;
+package com.wiyun.api;
 
 import com.wiyun.sdk.m;
 
-public abstract interface j
+public abstract interface BuyResultListener
 {
   @m(a="onBuyProductFailed")
   public abstract void b(String productId);

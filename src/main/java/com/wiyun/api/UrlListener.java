@@ -1,10 +1,10 @@
-package com.wiyun.a;
+package com.wiyun.api;
 
 import com.wiyun.sdk.m;
 
 import java.util.Map;
 
-public abstract interface d
+public abstract interface UrlListener
 {
   @m(a="wyShouldAcceptUrl")
   public abstract boolean b(String url, String param, Map metadata);

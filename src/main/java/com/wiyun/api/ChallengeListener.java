@@ -1,9 +1,9 @@
-package com.wiyun.a;
+package com.wiyun.api;
 
 import com.wiyun.value.a;
 import com.wiyun.sdk.m;
 
-public abstract interface e
+public abstract interface ChallengeListener
 {
   @m(a="wyChallengeRequestSent")
   public abstract void b();
