@@ -49,11 +49,17 @@ public class GameMainTest {
         assertEquals("您的appKey有问题，请检查你的应用配置是否正确。", ShadowToast.getTextOfLatestToast());
     }
 
+    /** Back as the system delivers it: to the activity, down then up. */
+    private static void pressBack(GameMain game) {
+        game.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        game.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     @Test
     public void backKeyAsksToExit() {
         GameMain game = Robolectric.setupActivity(GameMain.class);
-        GameHandler.mGLView.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
-        shadowOf(Looper.getMainLooper()).idle();
+        pressBack(game);
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
         assertEquals(game.getString(R.string.app_name), shadowOf(dialog).getTitle());
         assertEquals("您确定退出游戏？", shadowOf(dialog).getMessage());
@@ -62,9 +68,9 @@ public class GameMainTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertFalse(dialog.isShowing());
         assertFalse(ShadowProcess.wasKilled(Process.myPid()));
+        assertFalse(game.isFinishing());
 
-        GameHandler.mGLView.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
-        shadowOf(Looper.getMainLooper()).idle();
+        pressBack(game);
         dialog = ShadowAlertDialog.getLatestAlertDialog();
         assertEquals("确定", dialog.getButton(DialogInterface.BUTTON_POSITIVE).getText());
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();

@@ -9,7 +9,8 @@ import android.os.Looper;
 import java.util.HashSet;
 
 /**
- * Takes ConfigSync's one broadcast of updated modules and reloads them on the main thread.
+ * Takes the one broadcast that ends a ConfigSync check, unregisters itself and, when any module
+ * got a new file, reloads those modules on the main thread.
  */
 class CompletionReceiver extends BroadcastReceiver {
 
@@ -17,6 +18,9 @@ class CompletionReceiver extends BroadcastReceiver {
     public void onReceive(Context context, Intent intent) {
         context.unregisterReceiver(this);
         HashSet modules = new HashSet(intent.getStringArrayListExtra(ConfigSync.EXTRA_MODULES));
+        if (modules.isEmpty()) {
+            return;
+        }
         new Handler(Looper.getMainLooper()).post(new UpdateRunnable(this, context, modules));
     }
 }

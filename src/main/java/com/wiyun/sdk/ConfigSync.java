@@ -6,7 +6,8 @@ import android.content.SharedPreferences;
 
 /**
  * Checks the modules of SdkManager.config for new files. The check runs in a ModuleFetchTask;
- * when any module got a new file, a CompletionReceiver reloads those modules.
+ * its CompletionReceiver is unregistered when the check ends and reloads the modules that got
+ * a new file.
  */
 public class ConfigSync {
     public static final String SDK_PACKAGE = "com.wiyun.sdk";

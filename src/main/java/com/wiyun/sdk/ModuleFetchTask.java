@@ -17,7 +17,8 @@ import org.apache.http.util.EntityUtils;
 
 /**
  * Fetches every module file that has a url and writes it into the SDK folder when it differs from
- * the copy there, then broadcasts the names of the modules that got a new file.
+ * the copy there, then broadcasts the names of the modules that got a new file (none, when
+ * nothing changed), so that the check's CompletionReceiver always hears that it ended.
  */
 class ModuleFetchTask implements Runnable {
     final SdkConfig owner;
@@ -64,11 +65,9 @@ class ModuleFetchTask implements Runnable {
         } finally {
             client.getConnectionManager().shutdown();
         }
-        if (!updated.isEmpty()) {
-            Intent it = new Intent(ConfigSync.ACTION_MODULES_UPDATED);
-            it.setPackage(context.getPackageName());
-            it.putStringArrayListExtra(ConfigSync.EXTRA_MODULES, updated);
-            context.sendBroadcast(it);
-        }
+        Intent it = new Intent(ConfigSync.ACTION_MODULES_UPDATED);
+        it.setPackage(context.getPackageName());
+        it.putStringArrayListExtra(ConfigSync.EXTRA_MODULES, updated);
+        context.sendBroadcast(it);
     }
 }

@@ -79,7 +79,7 @@ public class SdkModulesTest {
 
     /** Serves one module file and counts the requests. */
     static class FileHandler implements HttpHandler {
-        final byte[] body;
+        volatile byte[] body;
         volatile int requests;
 
         FileHandler(byte[] body) {
@@ -210,6 +210,17 @@ public class SdkModulesTest {
             idle();
             assertEquals(2, handler.requests);
             assertEquals(1, PayModule.inits);
+
+            // a changed file: one reload, though an earlier check found nothing
+            handler.body = "pay module v3".getBytes("UTF-8");
+            ConfigSync.startUpdate();
+            for (int i = 0; i < 200 && PayModule.inits == 1; i++) {
+                Thread.sleep(50);
+                idle();
+            }
+            Thread.sleep(500);
+            idle();
+            assertEquals(2, PayModule.inits);
         } finally {
             server.stop(0);
         }
