@@ -119,6 +119,16 @@ public class SdkModulesTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    /** Waits for the pay module to be inited past the given count, then long enough for a second reload. */
+    private static void awaitReload(int inits) throws InterruptedException {
+        for (int i = 0; i < 200 && PayModule.inits == inits; i++) {
+            Thread.sleep(50);
+            idle();
+        }
+        Thread.sleep(500);
+        idle();
+    }
+
     @Test
     public void keyIsRefusedAndBootLoadsModules() throws Exception {
         ModuleConfig.write(app, new JSONArray());
@@ -190,10 +200,7 @@ public class SdkModulesTest {
             assertEquals(0, PayModule.inits);
 
             ConfigSync.startUpdate();
-            for (int i = 0; i < 200 && PayModule.inits == 0; i++) {
-                Thread.sleep(50);
-                idle();
-            }
+            awaitReload(0);
             assertEquals(1, PayModule.inits);
             File file = new File(app.getDir(SdkConfig.cacheDirName, 0), "pay.dat");
             FileInputStream in = new FileInputStream(file);
@@ -214,12 +221,7 @@ public class SdkModulesTest {
             // a changed file: one reload, though an earlier check found nothing
             handler.body = "pay module v3".getBytes("UTF-8");
             ConfigSync.startUpdate();
-            for (int i = 0; i < 200 && PayModule.inits == 1; i++) {
-                Thread.sleep(50);
-                idle();
-            }
-            Thread.sleep(500);
-            idle();
+            awaitReload(1);
             assertEquals(2, PayModule.inits);
         } finally {
             server.stop(0);
