@@ -17,8 +17,11 @@ class ModuleInfo {
         mainClass = module.optString("mainclass");
         JSONArray fileArray = module.optJSONArray("files");
         files = new ArrayList();
-        for (int i = 0; i < fileArray.length(); i++) {
+        for (int i = 0; fileArray != null && i < fileArray.length(); i++) {
             JSONObject file = fileArray.optJSONObject(i);
+            if (file == null) {
+                continue;
+            }
             ModuleFile f = new ModuleFile(this.owner);
             f.signature = file.optString("sig");
             f.url = file.optString("url");

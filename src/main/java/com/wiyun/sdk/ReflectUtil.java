@@ -19,6 +19,10 @@ public class ReflectUtil {
 			c = Double.class;
 		} else if (c.getName().equals("boolean")) {
 			c = Boolean.class;
+		} else if (c.getName().equals("char")) {
+			c = Character.class;
+		} else if (c.getName().equals("byte")) {
+			c = Byte.class;
 		}
 		return c;
 	}

@@ -72,25 +72,36 @@ public class SdkConfig {
             for (File f : cacheDir.listFiles()) {
                 f.delete();
             }
+            InputStream localStream = null;
             try {
-                InputStream localStream = context.getAssets().open(
+                localStream = context.getAssets().open(
                         cacheDirName + "/" + configFileName);
                 IoUtil.writeFile(gameConfig, IoUtil.readBytes(localStream));
-                localStream.close();
             } catch (IOException e) {
+            } finally {
+                if (localStream != null) {
+                    try {
+                        localStream.close();
+                    } catch (IOException e) {
+                    }
+                }
             }
         }
 
         SdkConfig config = null;
+        FileInputStream configStream = null;
         try {
-            FileInputStream configStream = new FileInputStream(gameConfig);
+            configStream = new FileInputStream(gameConfig);
             config = new SdkConfig(configStream);
-            try {
-                configStream.close();
-            } catch (IOException e) {
-            }
         } catch (FileNotFoundException e) {
             Log.d("WGYSK", "miss config file");
+        } finally {
+            if (configStream != null) {
+                try {
+                    configStream.close();
+                } catch (IOException e) {
+                }
+            }
         }
 
         return config;

@@ -114,7 +114,7 @@ public class SdkManager {
         try {
             Toast.makeText(context, "您的appKey有问题，请检查你的应用配置是否正确。", Toast.LENGTH_LONG).show();
         } catch (Exception e) {
-            Toast.makeText(context, "初始化函数必须在UIThread里运行", Toast.LENGTH_LONG).show();
+            Log.e("WGYSK", "初始化函数必须在UIThread里运行");
         }
 
     }
@@ -164,7 +164,7 @@ public class SdkManager {
                 editor.commit();
             }
         }
-        if (checkUpdate) {
+        if (checkUpdate && config != null) {
             checkUpdateIfDue();
         }
     }
@@ -284,6 +284,10 @@ public class SdkManager {
             map.put("CustomFullscreenActivity", CustomFullscreenActivity.class);
             map.put("CustomPortraitActivity", CustomPortraitActivity.class);
             activityClasses = map;
+        }
+        if (config == null) {
+            Log.i("WGYSK", "Initliaze WiGame fails.");
+            return;
         }
 
         if (coreModuleClass == null) {

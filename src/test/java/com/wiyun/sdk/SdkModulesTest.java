@@ -165,6 +165,8 @@ public class SdkModulesTest {
     @Test
     public void purchaseWithoutModulesFailsQuietly() {
         GameMain game = Robolectric.setupActivity(GameMain.class);
+        SdkManager.bootInit(game); // no config file: nothing loads
+        assertNull(SdkManager.coreModuleClass);
         GameHandler.handleMessage(1, "gem10");
         idle();
         assertTrue(ShadowGameHandler.bought.isEmpty());
@@ -244,6 +246,10 @@ public class SdkModulesTest {
         assertEquals("s", code.signature);
         assertFalse(code.isData);
         assertTrue(((ModuleFile) module.files.get(1)).isData);
+
+        config = new SdkConfig("{\"pay\":{\"mainclass\":\"a.B\"},\"chan\":{\"files\":[\"c.jar\",{\"name\":\"c.dat\"}]}}");
+        assertTrue(config.getModule("pay").files.isEmpty());
+        assertEquals(1, config.getModule("chan").files.size());
 
         File dir = app.getDir(SdkConfig.cacheDirName, 0);
         assertEquals(new File(dir, "p.jar").getPath(), SdkConfig.resolveModuleFile(dir, "p.jar").getPath());

@@ -12,9 +12,11 @@ class HideProgressTask implements Runnable {
 
     /**
      * Runs on the UI thread. progressPanel is non-null because onPause starts this only when it is
-     * set.
+     * set. The panel stays shown if the dialog has resumed since.
      */
     public void run() {
-        task.owner.progressPanel.setVisibility(View.INVISIBLE);
+        if (task.owner.paused) {
+            task.owner.progressPanel.setVisibility(View.INVISIBLE);
+        }
     }
 }

@@ -23,6 +23,7 @@ public class ProgressDialog extends Activity {
     private TextView hintView;
     private String hintText;
     View progressPanel;
+    boolean paused;
     private String caller;
     /**
      * Package-visible so ProgressDismissReceiver can unregister it and set it back to null.
@@ -73,20 +74,25 @@ public class ProgressDialog extends Activity {
     }
 
     /**
-     * The receiver is unregistered only by ProgressDismissReceiver, not here.
+     * Unregisters the receiver if ProgressDismissReceiver has not done so already.
      */
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (cancelReceiver != null) {
+            unregisterReceiver(cancelReceiver);
+            cancelReceiver = null;
+        }
     }
 
     /**
-     * Pausing hides the panel after about 500 ms, using a separate thread. onResume shows it
-     * again.
+     * Pausing hides the panel after about 500 ms, using a separate thread, unless the dialog has
+     * resumed by then. onResume shows it again.
      */
     @Override
     protected void onPause() {
         super.onPause();
+        paused = true;
         if (progressPanel != null) {
             Thread t = new Thread(new DelayedHideTask(this));
             t.start();
@@ -96,6 +102,7 @@ public class ProgressDialog extends Activity {
     @Override
     protected void onResume() {
         super.onResume();
+        paused = false;
         if (progressPanel != null) {
             progressPanel.setVisibility(View.VISIBLE);
         }
