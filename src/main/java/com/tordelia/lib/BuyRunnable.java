@@ -1,6 +1,6 @@
 package com.tordelia.lib;
 
-import com.wiyun.api.a_2;
+import com.wiyun.api.WiyunSdk;
 
 class BuyRunnable implements Runnable {
 	private final String productCode;
@@ -11,6 +11,6 @@ class BuyRunnable implements Runnable {
 
 	@Override
 	public void run() {
-		a_2.a(productCode, "", new BuyCallback(this));
+		WiyunSdk.buy(productCode, "", new BuyCallback(this));
 	}
 }

@@ -2,7 +2,7 @@ package com.tordelia.lib;
 
 import android.app.Activity;
 
-import com.wiyun.api.a_2;
+import com.wiyun.api.WiyunSdk;
 
 public class WiyunPayment {
 	static Activity activity;
@@ -13,7 +13,7 @@ public class WiyunPayment {
 
 	public static void init(Activity _activity) {
 		activity = _activity;
-		a_2.a(activity, "YOUR_APP_KEY",
+		WiyunSdk.init(activity, "YOUR_APP_KEY",
 				"YOUR_APP_SECRET", "1.0");
 	}
 }

@@ -1,11 +1,11 @@
 package com.wiyun.sdk;
 
-public class k {
+public class ConnectivityCheck {
 
     /**
      * Starts a ConnectivityCheckThread for the listener of a purchase.
      */
-    public static void a(Object listener) {
+    public static void start(Object listener) {
         new ConnectivityCheckThread(listener).start();
     }
 }

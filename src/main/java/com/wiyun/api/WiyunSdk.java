@@ -2,17 +2,13 @@ package com.wiyun.api;
 
 import android.content.Context;
 
-import java.util.ArrayList;
-
-public class a_2 {
-	private static ArrayList a = new ArrayList();
-
-	public static void a(Context context, String appKey,
+public class WiyunSdk {
+	public static void init(Context context, String appKey,
 			String appSecret, String channel) {
 		com.wiyun.sdk.SdkManager.init(context, appKey, appSecret, channel);
 	}
 
-	public static void a(String productId, String orderId,
+	public static void buy(String productId, String orderId,
 			BuyResultListener listener) {
 		try
         {
@@ -24,7 +20,7 @@ public class a_2 {
 
           com.wiyun.sdk.ReflectUtil.invokeMethod(com.wiyun.sdk.SdkManager.payModuleClass, "buy", productId, orderId, null, handler);
 
-          com.wiyun.sdk.k.a(listener);
+          com.wiyun.sdk.ConnectivityCheck.start(listener);
         }
         catch (Exception e)
         {
