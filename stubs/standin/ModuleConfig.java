@@ -20,8 +20,8 @@ public class ModuleConfig {
     public static void write(Context context, JSONArray payFiles) throws Exception {
         JSONObject config = new JSONObject();
         config.put("version", "1");
-        config.put(SdkConfig.moduleKeyB, module(CoreModule.class, new JSONArray()));
-        config.put(SdkConfig.moduleKeyD, module(PayModule.class, payFiles));
+        config.put(SdkConfig.coreModuleKey, module(CoreModule.class, new JSONArray()));
+        config.put(SdkConfig.payModuleKey, module(PayModule.class, payFiles));
         File dir = context.getDir(SdkConfig.cacheDirName, 0);
         IoUtil.writeFile(new File(dir, SdkConfig.configFileName),
                 config.toString().getBytes("UTF-8"));

@@ -19,13 +19,13 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 public class SdkConfig {
-    public static final String moduleKeyA = new String(new byte[] { 119, 105, 103,
+    public static final String gameModuleKey = new String(new byte[] { 119, 105, 103,
             97, 109, 101 });
-    public static final String moduleKeyB = new String(new byte[] { 119, 105, 99,
+    public static final String coreModuleKey = new String(new byte[] { 119, 105, 99,
             111, 109, 109, 111, 110 });
-    public static final String moduleKeyC = new String(new byte[] { 119, 105, 97,
+    public static final String channelModuleKey = new String(new byte[] { 119, 105, 97,
             114 });
-    public static final String moduleKeyD = new String(new byte[] { 119, 105,
+    public static final String payModuleKey = new String(new byte[] { 119, 105,
             112, 97, 121 });
     public static final String cacheDirName = new String(new byte[] { 119, 105,
             100, 97, 116, 97 });

@@ -171,12 +171,12 @@ public class SdkManager {
 
     public static void updateModules(Context context, Set names) {
         config = SdkConfig.load(appContext);
-        if (names.contains(SdkConfig.moduleKeyB)) {
-            moduleClassLoader = config.openModuleLoaderWithFlag(context, SdkConfig.moduleKeyB,
+        if (names.contains(SdkConfig.coreModuleKey)) {
+            moduleClassLoader = config.openModuleLoaderWithFlag(context, SdkConfig.coreModuleKey,
                     appContext.getClassLoader(), true);
             try {
                 Class newCore = null;
-                ModuleInfo info = config.getModule(SdkConfig.moduleKeyB);
+                ModuleInfo info = config.getModule(SdkConfig.coreModuleKey);
                 if (info.mainClass != null) {
                     newCore = moduleClassLoader.loadClass(info.mainClass);
                 }
@@ -199,8 +199,8 @@ public class SdkManager {
                 e.printStackTrace();
             }
         }
-        if (names.contains(SdkConfig.moduleKeyD)) {
-            Class newPayModule = loadModuleClassWithFlag(SdkConfig.moduleKeyD, moduleClassLoader,
+        if (names.contains(SdkConfig.payModuleKey)) {
+            Class newPayModule = loadModuleClassWithFlag(SdkConfig.payModuleKey, moduleClassLoader,
                     true);
             if (newPayModule != null) {
                 payModuleClass = newPayModule;
@@ -215,9 +215,9 @@ public class SdkManager {
                 ReflectUtil.invokeMethod(payModuleClass, "init", context, appKey, appSecret);
             }
         }
-        if (names.contains(SdkConfig.moduleKeyC)) {
+        if (names.contains(SdkConfig.channelModuleKey)) {
             Class oldChannelModule = channelModuleClass;
-            channelModuleClass = loadModuleClassWithFlag(SdkConfig.moduleKeyC, moduleClassLoader,
+            channelModuleClass = loadModuleClassWithFlag(SdkConfig.channelModuleKey, moduleClassLoader,
                     true);
             if (channelModuleClass != null) {
                 if (oldChannelModule != null) {
@@ -225,7 +225,7 @@ public class SdkManager {
                 }
                 ReflectUtil.invokeMethod(channelModuleClass, "init", context);
             }
-        } else if (!config.modules.containsKey(SdkConfig.moduleKeyC) && channelModuleClass != null) {
+        } else if (!config.modules.containsKey(SdkConfig.channelModuleKey) && channelModuleClass != null) {
             ReflectUtil.invokeMethod(channelModuleClass, "deinit");
             channelModuleClass = null;
         }
@@ -247,10 +247,10 @@ public class SdkManager {
         }
         for (Object key : names) {
             String name = (String) key;
-            if (name.equalsIgnoreCase(SdkConfig.moduleKeyB)
-                    || name.equalsIgnoreCase(SdkConfig.moduleKeyD)
-                    || name.equalsIgnoreCase(SdkConfig.moduleKeyA)
-                    || name.equalsIgnoreCase(SdkConfig.moduleKeyC)) {
+            if (name.equalsIgnoreCase(SdkConfig.coreModuleKey)
+                    || name.equalsIgnoreCase(SdkConfig.payModuleKey)
+                    || name.equalsIgnoreCase(SdkConfig.gameModuleKey)
+                    || name.equalsIgnoreCase(SdkConfig.channelModuleKey)) {
                 continue;
             }
             Class oldModule = null;
@@ -291,10 +291,10 @@ public class SdkManager {
         }
 
         if (coreModuleClass == null) {
-            moduleClassLoader = config.openModuleLoader(context, SdkConfig.moduleKeyB,
+            moduleClassLoader = config.openModuleLoader(context, SdkConfig.coreModuleKey,
                     appContext.getClassLoader());
             try {
-                ModuleInfo info = config.getModule(SdkConfig.moduleKeyB);
+                ModuleInfo info = config.getModule(SdkConfig.coreModuleKey);
                 if (info.mainClass != null) {
                     coreModuleClass = moduleClassLoader.loadClass(info.mainClass);
                 }
@@ -315,11 +315,11 @@ public class SdkManager {
                 return;
             }
         }
-        if (config.modules.containsKey(SdkConfig.moduleKeyC) && channelModuleClass == null) {
-            channelModuleClass = loadModuleClass(SdkConfig.moduleKeyC, moduleClassLoader);
+        if (config.modules.containsKey(SdkConfig.channelModuleKey) && channelModuleClass == null) {
+            channelModuleClass = loadModuleClass(SdkConfig.channelModuleKey, moduleClassLoader);
         }
-        if (config.modules.containsKey(SdkConfig.moduleKeyA) && gameModuleClass == null) {
-            gameModuleClass = loadModuleClass(SdkConfig.moduleKeyA, moduleClassLoader);
+        if (config.modules.containsKey(SdkConfig.gameModuleKey) && gameModuleClass == null) {
+            gameModuleClass = loadModuleClass(SdkConfig.gameModuleKey, moduleClassLoader);
             if (gameModuleClass != null) {
                 HashMap exchangedAc = (HashMap) ReflectUtil.invokeMethod(gameModuleClass,
                         "exchangeActivities", activityClasses);
@@ -330,8 +330,8 @@ public class SdkManager {
                 }
             }
         }
-        if (config.modules.containsKey(SdkConfig.moduleKeyD) && payModuleClass == null) {
-            payModuleClass = loadModuleClass(SdkConfig.moduleKeyD, moduleClassLoader);
+        if (config.modules.containsKey(SdkConfig.payModuleKey) && payModuleClass == null) {
+            payModuleClass = loadModuleClass(SdkConfig.payModuleKey, moduleClassLoader);
             HashMap exchangedAc = (HashMap) ReflectUtil.invokeMethod(payModuleClass, "exchangeActivities",
                     activityClasses);
             if (exchangedAc != null) {
@@ -343,10 +343,10 @@ public class SdkManager {
 
         for (Object key : config.modules.keySet()) {
             String name = (String) key;
-            if (name.equalsIgnoreCase(SdkConfig.moduleKeyB)
-                    || name.equalsIgnoreCase(SdkConfig.moduleKeyD)
-                    || name.equalsIgnoreCase(SdkConfig.moduleKeyC)
-                    || name.equalsIgnoreCase(SdkConfig.moduleKeyA)) {
+            if (name.equalsIgnoreCase(SdkConfig.coreModuleKey)
+                    || name.equalsIgnoreCase(SdkConfig.payModuleKey)
+                    || name.equalsIgnoreCase(SdkConfig.channelModuleKey)
+                    || name.equalsIgnoreCase(SdkConfig.gameModuleKey)) {
                 continue;
             }
             if (!moduleInstances.containsKey(name)) {
