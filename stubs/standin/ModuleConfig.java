@@ -22,7 +22,7 @@ public class ModuleConfig {
         config.put("version", "1");
         config.put(SdkConfig.coreModuleKey, module(CoreModule.class, new JSONArray()));
         config.put(SdkConfig.payModuleKey, module(PayModule.class, payFiles));
-        File dir = context.getDir(SdkConfig.cacheDirName, 0);
+        File dir = context.getDir(SdkConfig.cacheDirName, Context.MODE_PRIVATE);
         IoUtil.writeFile(new File(dir, SdkConfig.configFileName),
                 config.toString().getBytes("UTF-8"));
     }

@@ -16,7 +16,7 @@ public class ConfigSync {
 
     public static void startUpdate() {
         Context context = SdkManager.appContext;
-        SharedPreferences.Editor editor = context.getSharedPreferences(SDK_PACKAGE, 0).edit();
+        SharedPreferences.Editor editor = context.getSharedPreferences(SDK_PACKAGE, Context.MODE_PRIVATE).edit();
         editor.putLong("lastcheck", System.currentTimeMillis());
         editor.commit();
 

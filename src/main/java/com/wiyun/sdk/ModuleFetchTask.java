@@ -30,7 +30,7 @@ class ModuleFetchTask implements Runnable {
     }
 
     public void run() {
-        File cacheDir = context.getDir(SdkConfig.cacheDirName, 0);
+        File cacheDir = context.getDir(SdkConfig.cacheDirName, Context.MODE_PRIVATE);
         ArrayList updated = new ArrayList();
         HttpClient client = HttpUtil.createHttpClient(30000L);
         try {

@@ -65,7 +65,7 @@ public class SdkConfig {
     }
 
     public static SdkConfig load(Context context) {
-        File cacheDir = context.getDir(cacheDirName, 0);
+        File cacheDir = context.getDir(cacheDirName, Context.MODE_PRIVATE);
         File gameConfig = new File(cacheDir.getAbsolutePath() + "/"
                 + configFileName);
         if (!gameConfig.exists()) {
@@ -144,7 +144,7 @@ public class SdkConfig {
 
     public ClassLoader openModuleLoaderWithFlag(Context context,
             String moduleKey, ClassLoader parentClassLoader, boolean autoExtract) {
-        File cacheDir = context.getDir(cacheDirName, 0);
+        File cacheDir = context.getDir(cacheDirName, Context.MODE_PRIVATE);
         ArrayList files = new ArrayList();
 
         ModuleInfo module = getModule(moduleKey);

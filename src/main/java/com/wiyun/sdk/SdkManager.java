@@ -147,17 +147,17 @@ public class SdkManager {
         loadModules(context, checkUpdate);
         // On the first failed load, wipe the extracted module files once
         if (PluginClassLoader.loadFailed) {
-            SharedPreferences prefs = context.getSharedPreferences(ConfigSync.SDK_PACKAGE, 0);
+            SharedPreferences prefs = context.getSharedPreferences(ConfigSync.SDK_PACKAGE, Context.MODE_PRIVATE);
             if (prefs.getBoolean("firstcrack", true)) {
                 SharedPreferences.Editor editor = prefs.edit();
                 editor.putBoolean("firstcrack", false);
                 editor.commit();
-                for (File f : context.getDir(SdkConfig.cacheDirName, 0).listFiles()) {
+                for (File f : context.getDir(SdkConfig.cacheDirName, Context.MODE_PRIVATE).listFiles()) {
                     f.delete();
                 }
             }
         } else {
-            SharedPreferences prefs = context.getSharedPreferences(ConfigSync.SDK_PACKAGE, 0);
+            SharedPreferences prefs = context.getSharedPreferences(ConfigSync.SDK_PACKAGE, Context.MODE_PRIVATE);
             if (!prefs.getBoolean("firstcrack", true)) {
                 SharedPreferences.Editor editor = prefs.edit();
                 editor.remove("firstcrack");
@@ -394,7 +394,7 @@ public class SdkManager {
     }
 
     private static void checkUpdateIfDue() {
-        SharedPreferences prefs = appContext.getSharedPreferences(ConfigSync.SDK_PACKAGE, 0);
+        SharedPreferences prefs = appContext.getSharedPreferences(ConfigSync.SDK_PACKAGE, Context.MODE_PRIVATE);
         long lastCheckTime = prefs.getLong("lastcheck", 0L);
         if (System.currentTimeMillis() - lastCheckTime > 0L) {
             ConfigSync.startUpdate();

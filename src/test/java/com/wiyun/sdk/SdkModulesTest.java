@@ -9,6 +9,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.content.Context;
 import android.os.Looper;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -204,11 +205,11 @@ public class SdkModulesTest {
             ConfigSync.startUpdate();
             awaitReload(0);
             assertEquals(1, PayModule.inits);
-            File file = new File(app.getDir(SdkConfig.cacheDirName, 0), "pay.dat");
+            File file = new File(app.getDir(SdkConfig.cacheDirName, Context.MODE_PRIVATE), "pay.dat");
             FileInputStream in = new FileInputStream(file);
             assertArrayEquals(body, IoUtil.readBytes(in));
             in.close();
-            assertTrue(app.getSharedPreferences(ConfigSync.SDK_PACKAGE, 0).getLong("lastcheck", 0) > 0);
+            assertTrue(app.getSharedPreferences(ConfigSync.SDK_PACKAGE, Context.MODE_PRIVATE).getLong("lastcheck", 0) > 0);
 
             // the same file again: nothing to reload
             ConfigSync.startUpdate();
@@ -251,7 +252,7 @@ public class SdkModulesTest {
         assertTrue(config.getModule("pay").files.isEmpty());
         assertEquals(1, config.getModule("chan").files.size());
 
-        File dir = app.getDir(SdkConfig.cacheDirName, 0);
+        File dir = app.getDir(SdkConfig.cacheDirName, Context.MODE_PRIVATE);
         assertEquals(new File(dir, "p.jar").getPath(), SdkConfig.resolveModuleFile(dir, "p.jar").getPath());
         assertNull(SdkConfig.resolveModuleFile(dir, "../p.jar"));
         assertNull(SdkConfig.resolveModuleFile(dir, null));

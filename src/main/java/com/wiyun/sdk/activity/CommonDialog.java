@@ -2,6 +2,7 @@ package com.wiyun.sdk.activity;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
@@ -136,8 +137,8 @@ public class CommonDialog extends Activity implements OnClickListener {
         // is added throws.
         requestWindowFeature(Window.FEATURE_NO_TITLE);  
 
-        // Color 0 is fully transparent, so only the layout's own background shows.
-        Drawable clearDrawable = new ColorDrawable(0);
+        // A transparent window background, so only the layout's own background shows.
+        Drawable clearDrawable = new ColorDrawable(Color.TRANSPARENT);
         getWindow().setBackgroundDrawable(clearDrawable);
         
         readIntent();

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.BroadcastReceiver;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
@@ -55,7 +56,7 @@ public class ProgressDialog extends Activity {
 
         requestWindowFeature(Window.FEATURE_NO_TITLE);  
 
-        Drawable clearDrawable = new ColorDrawable(0);
+        Drawable clearDrawable = new ColorDrawable(Color.TRANSPARENT);
         getWindow().setBackgroundDrawable(clearDrawable);
         
         readIntent();
