@@ -47,9 +47,9 @@ class ConnectivityCheckThread extends Thread {
             // Any other status skips all listener calls. Any exception, including a refused
             // connection, is swallowed by the catch below.
             if (resp.getStatusLine().getStatusCode() == HttpURLConnection.HTTP_OK) {
-                // This handler carries an empty string and is passed only to UserListener.a(long, e).
-                com.wiyun.a.a.e handler = new com.wiyun.a.a.e();
-                handler.setValue(new String());
+                // This user value carries an empty string and is passed only to UserListener.a(long, e).
+                com.wiyun.a.a.e user = new com.wiyun.a.a.e();
+                user.setValue(new String());
 
                 // Only the first matching branch runs, so an object implementing several listener
                 // interfaces gets calls for the earliest one in this chain only.
@@ -129,7 +129,7 @@ class ConnectivityCheckThread extends Thread {
                     ((UserListener) callback).e();
                     ((UserListener) callback).f();
                     ((UserListener) callback).g();
-                    ((UserListener) callback).a(0L, handler);
+                    ((UserListener) callback).a(0L, user);
                     ((UserListener) callback).d();
                 } else if (callback instanceof BuyResultListener) {
                     ((BuyResultListener) callback).a(null);

@@ -64,8 +64,7 @@ public class ReflectUtil {
 			}
 			try {
 				m.setAccessible(true);
-				Object result = m.invoke(module, args);
-				return result;
+				return m.invoke(module, args);
 			} catch (IllegalArgumentException e) {
 				e.printStackTrace();
 			} catch (IllegalAccessException e) {

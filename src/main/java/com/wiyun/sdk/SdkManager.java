@@ -68,13 +68,13 @@ public class SdkManager {
 
     private static Class loadModuleClassWithFlag(String moduleKey, ClassLoader parentClassLoader,
                                                  boolean autoExtract) {
-        ClassLoader moduleClassLoader2 = config.openModuleLoaderWithFlag(appContext, moduleKey,
+        ClassLoader loader = config.openModuleLoaderWithFlag(appContext, moduleKey,
                 parentClassLoader, autoExtract);
-        if (moduleClassLoader2 != null) {
+        if (loader != null) {
             ModuleInfo info = config.getModule(moduleKey);
             if (info != null && !TextUtils.isEmpty(info.mainClass)) {
                 try {
-                    return moduleClassLoader2.loadClass(info.mainClass);
+                    return loader.loadClass(info.mainClass);
                 } catch (ClassNotFoundException e) {
                     Log.d("WGYSK", "Class " + info.mainClass + " not found in sdk");
                 }
@@ -276,7 +276,7 @@ public class SdkManager {
         }
     }
 
-    private static void loadModules(Context context, boolean autoExtract) {
+    private static void loadModules(Context context, boolean callInit) {
         if (activityClasses == null || activityClasses.size() == 0) {
             HashMap map = new HashMap();
             map.put("WiGameActivity", WiGameActivity.class);
@@ -364,7 +364,7 @@ public class SdkManager {
             }
         }
 
-        if (autoExtract) {
+        if (callInit) {
             ReflectUtil.invokeMethod(coreModuleClass, "init", context, appKey, appSecret);
             if (gameModuleClass != null) {
                 ReflectUtil.invokeMethod(gameModuleClass, "init", context, appKey, appSecret,

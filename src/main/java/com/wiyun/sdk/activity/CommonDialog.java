@@ -178,7 +178,7 @@ public class CommonDialog extends Activity implements OnClickListener {
      * Views are filled here because both readIntent and initViews have run by this point.
      */
     @Override
-    protected void onPostCreate(android.os.Bundle savedInstanceState) {
+    protected void onPostCreate(Bundle savedInstanceState) {
         super.onPostCreate(savedInstanceState);
         hintView.setText(message);
         tipsView.setText(tips);

@@ -95,8 +95,7 @@ public class ProgressDialog extends Activity {
         super.onPause();
         paused = true;
         if (progressPanel != null) {
-            Thread t = new Thread(new DelayedHideTask(this));
-            t.start();
+            new Thread(new DelayedHideTask(this)).start();
         }
     }
 

@@ -71,7 +71,7 @@ public class SimpleBrowserActivity extends Activity implements OnClickListener {
         setProgressBarIndeterminateVisibility(true);
         Intent it = this.getIntent();
         pageUrl = it.getStringExtra("page_url");
-        sentIntent = (Intent) it.getParcelableExtra("sent_intent");
+        sentIntent = it.getParcelableExtra("sent_intent");
         okText = it.getStringExtra("ok_btn");
         cancelText = it.getStringExtra("cancel_btn");
         caller = it.getStringExtra("caller");
@@ -95,7 +95,7 @@ public class SimpleBrowserActivity extends Activity implements OnClickListener {
         webSettings.setBuiltInZoomControls(false);
         // setDomStorageEnabled is looked up by reflection, and only on API levels above 6. Any
         // failure leaves DOM storage at its default.
-        if (Build.VERSION.SDK_INT > 6) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.ECLAIR_0_1) {
             try {
                 Method m = webSettings.getClass().getMethod("setDomStorageEnabled",
                         new Class[] {boolean.class});
