@@ -49,13 +49,13 @@ public class WiyunListenerAdapter
   }
   @Override
   @m(a="wyShouldInterceptUserPortraitClick")
-  public int i(String url)
+  public int i(String userId)
   {
     return 0;
   }
   @Override
   @m(a="wyUserPortraitClicked")
-  public void j(String url)
+  public void j(String userId)
   {
   }
   @Override
@@ -95,7 +95,7 @@ public class WiyunListenerAdapter
   }
   @Override
   @m(a="wyGetMyScoreInFriendFailed")
-  public void a(long requestId, String leaderboardId, String blob)
+  public void a(long requestId, String leaderboardId, String from)
   {
   }
   @Override
@@ -205,7 +205,7 @@ public class WiyunListenerAdapter
   }
   @Override
   @m(a="wyFriendRequestSent")
-  public void e(String err)
+  public void e(String userId)
   {
   }
   @Override
@@ -215,7 +215,7 @@ public class WiyunListenerAdapter
   }
   @Override
   @m(a="wyLoggedIn")
-  public void f(String uid)
+  public void f(String userId)
   {
   }
   @Override
@@ -225,7 +225,7 @@ public class WiyunListenerAdapter
   }
   @Override
   @m(a="wyLoggedOut")
-  public void a(String uid, String name)
+  public void a(String userId, String name)
   {
   }
   @Override
@@ -235,42 +235,42 @@ public class WiyunListenerAdapter
   }
   @Override
   @m(a="wyPortraitGot")
-  public void g(String uid)
+  public void g(String userId)
   {
   }
   @Override
   @m(a="wySendFriendRequestFailed")
-  public void h(String err)
+  public void h(String userId)
   {
   }
   @Override
   @m(a="wyVerifyTransactionFailed")
-  public void c(String requestId)
+  public void c(String transactionId)
   {
   }
   @Override
   @m(a="wyVerifyTransactionOK")
-  public void d(String requestId)
+  public void d(String transactionId)
   {
   }
   @Override
   @m(a="wyBuyProductOK")
-  public void a(String receipt, int status, String data, byte[] signature)
+  public void a(String productId, int quantity, String data, byte[] signature)
   {
   }
   @Override
   @m(a="wyBuyProductFailed")
-  public void b(String productId, int qty, int price)
+  public void b(String productId, int quantity, int errorCode)
   {
   }
   @Override
   @m(a="wyBuyProductRestored")
-  public void b(String productId, int qty, String data, byte[] signature)
+  public void b(String productId, int quantity, String data, byte[] signature)
   {
   }
   @Override
   @m(a="wyCheckUserProductOK")
-  public void a(String productId, Map receipt)
+  public void a(String productId, Map products)
   {
   }
   @Override
@@ -290,27 +290,27 @@ public class WiyunListenerAdapter
   }
   @Override
   @m(a="wyGetDLCFailed")
-  public void a(String name, String requestId, int qty)
+  public void a(String name, String requestId, int errorCode)
   {
   }
   @Override
   @m(a="wyGetDLCProgress")
-  public void a(String name, String requestId, int qty, int type)
+  public void a(String name, String requestId, int progress, int total)
   {
   }
   @Override
   @m(a="wyGetDLCOK")
-  public void a(String name, String requestId, String err)
+  public void a(String name, String requestId, String path)
   {
   }
   @Override
   @m(a="wyDeleteGameOK")
-  public void o(String requestId)
+  public void o(String name)
   {
   }
   @Override
   @m(a="wyDeleteGameFailed")
-  public void n(String requestId)
+  public void n(String name)
   {
   }
   @Override
@@ -325,22 +325,22 @@ public class WiyunListenerAdapter
   }
   @Override
   @m(a="wySaveGameProgress")
-  public void c(String requestId, int offset, int limit)
+  public void c(String name, int progress, int total)
   {
   }
   @Override
   @m(a="wySaveGameOK")
-  public void k(String requestId)
+  public void k(String name)
   {
   }
   @Override
   @m(a="wyLoadGameProgress")
-  public void d(String requestId, int offset, int limit)
+  public void d(String name, int progress, int total)
   {
   }
   @Override
   @m(a="wySaveGameFailed")
-  public void l(String requestId)
+  public void l(String name)
   {
   }
 }
