@@ -16,7 +16,8 @@ public class ConfigSync {
 
     public static void startUpdate() {
         Context context = SdkManager.appContext;
-        SharedPreferences.Editor editor = context.getSharedPreferences(SDK_PACKAGE, Context.MODE_PRIVATE).edit();
+        SharedPreferences.Editor editor = context.getSharedPreferences(SDK_PACKAGE,
+                Context.MODE_PRIVATE).edit();
         editor.putLong("lastcheck", System.currentTimeMillis());
         editor.commit();
 

@@ -47,7 +47,8 @@ class ConnectivityCheckThread extends Thread {
             // Any other status skips all listener calls. Any exception, including a refused
             // connection, is swallowed by the catch below.
             if (resp.getStatusLine().getStatusCode() == HttpURLConnection.HTTP_OK) {
-                // This user value carries an empty string and is passed only to UserListener.a(long, e).
+                // This user value carries an empty string and is passed only to
+                // UserListener.a(long, e).
                 com.wiyun.a.a.e user = new com.wiyun.a.a.e();
                 user.setValue(new String());
 

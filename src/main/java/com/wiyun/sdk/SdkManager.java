@@ -147,17 +147,20 @@ public class SdkManager {
         loadModules(context, checkUpdate);
         // On the first failed load, wipe the extracted module files once
         if (PluginClassLoader.loadFailed) {
-            SharedPreferences prefs = context.getSharedPreferences(ConfigSync.SDK_PACKAGE, Context.MODE_PRIVATE);
+            SharedPreferences prefs = context.getSharedPreferences(ConfigSync.SDK_PACKAGE,
+                    Context.MODE_PRIVATE);
             if (prefs.getBoolean("firstcrack", true)) {
                 SharedPreferences.Editor editor = prefs.edit();
                 editor.putBoolean("firstcrack", false);
                 editor.commit();
-                for (File f : context.getDir(SdkConfig.cacheDirName, Context.MODE_PRIVATE).listFiles()) {
+                for (File f : context.getDir(SdkConfig.cacheDirName,
+                        Context.MODE_PRIVATE).listFiles()) {
                     f.delete();
                 }
             }
         } else {
-            SharedPreferences prefs = context.getSharedPreferences(ConfigSync.SDK_PACKAGE, Context.MODE_PRIVATE);
+            SharedPreferences prefs = context.getSharedPreferences(ConfigSync.SDK_PACKAGE,
+                    Context.MODE_PRIVATE);
             if (!prefs.getBoolean("firstcrack", true)) {
                 SharedPreferences.Editor editor = prefs.edit();
                 editor.remove("firstcrack");
@@ -217,15 +220,16 @@ public class SdkManager {
         }
         if (names.contains(SdkConfig.channelModuleKey)) {
             Class oldChannelModule = channelModuleClass;
-            channelModuleClass = loadModuleClassWithFlag(SdkConfig.channelModuleKey, moduleClassLoader,
-                    true);
+            channelModuleClass = loadModuleClassWithFlag(SdkConfig.channelModuleKey,
+                    moduleClassLoader, true);
             if (channelModuleClass != null) {
                 if (oldChannelModule != null) {
                     ReflectUtil.invokeMethod(oldChannelModule, "deinit");
                 }
                 ReflectUtil.invokeMethod(channelModuleClass, "init", context);
             }
-        } else if (!config.modules.containsKey(SdkConfig.channelModuleKey) && channelModuleClass != null) {
+        } else if (!config.modules.containsKey(SdkConfig.channelModuleKey)
+                && channelModuleClass != null) {
             ReflectUtil.invokeMethod(channelModuleClass, "deinit");
             channelModuleClass = null;
         }
@@ -394,7 +398,8 @@ public class SdkManager {
     }
 
     private static void checkUpdateIfDue() {
-        SharedPreferences prefs = appContext.getSharedPreferences(ConfigSync.SDK_PACKAGE, Context.MODE_PRIVATE);
+        SharedPreferences prefs = appContext.getSharedPreferences(ConfigSync.SDK_PACKAGE,
+                Context.MODE_PRIVATE);
         long lastCheckTime = prefs.getLong("lastcheck", 0L);
         if (System.currentTimeMillis() - lastCheckTime > 0L) {
             ConfigSync.startUpdate();

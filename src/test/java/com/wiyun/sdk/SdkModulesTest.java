@@ -205,11 +205,13 @@ public class SdkModulesTest {
             ConfigSync.startUpdate();
             awaitReload(0);
             assertEquals(1, PayModule.inits);
-            File file = new File(app.getDir(SdkConfig.cacheDirName, Context.MODE_PRIVATE), "pay.dat");
+            File file = new File(app.getDir(SdkConfig.cacheDirName, Context.MODE_PRIVATE),
+                    "pay.dat");
             FileInputStream in = new FileInputStream(file);
             assertArrayEquals(body, IoUtil.readBytes(in));
             in.close();
-            assertTrue(app.getSharedPreferences(ConfigSync.SDK_PACKAGE, Context.MODE_PRIVATE).getLong("lastcheck", 0) > 0);
+            assertTrue(app.getSharedPreferences(ConfigSync.SDK_PACKAGE, Context.MODE_PRIVATE)
+                    .getLong("lastcheck", 0) > 0);
 
             // the same file again: nothing to reload
             ConfigSync.startUpdate();
